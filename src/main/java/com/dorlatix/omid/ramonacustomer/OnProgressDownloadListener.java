@@ -2,7 +2,7 @@ package com.dorlatix.omid.ramonacustomer;
 
 public interface OnProgressDownloadListener {
     /**
-     * Reports bytes so far, total size and percent, all as ints.
+     * Reports percent, bytes so far and total size, all as ints.
      */
-    public void onProgressDownload(int bytesDownlaoded, int fileSize, int percent);
+    public void onProgressDownload(int percent, int downloadedSize, int fileSize);
 }

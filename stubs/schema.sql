@@ -1,0 +1,13 @@
+CREATE TABLE kala (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, tozih TEXT, mojodi INTEGER, gheymat_hamkar INTEGER, gheymat_moshtari INTEGER, kode_kala TEXT, logo_url TEXT, video_url TEXT);
+CREATE TABLE gorohkala (id INTEGER PRIMARY KEY AUTOINCREMENT, kode_goroh_kala TEXT, name_goroh_kala TEXT);
+CREATE TABLE sefaresh (id INTEGER PRIMARY KEY AUTOINCREMENT, name_foroshgah TEXT, moshakhasat_moshtari TEXT, list_sefaresh TEXT, zamaneh_tahvil TEXT, jame_mablagh TEXT, anjam_shodeh INTEGER DEFAULT 0, name_faktor_zanandeh TEXT, takhfif TEXT, ezafeh_pardakht TEXT, shomareh_moshtari_shared TEXT);
+CREATE TABLE shomareh (id INTEGER PRIMARY KEY AUTOINCREMENT, shomareh TEXT);
+CREATE TABLE eshterak (id INTEGER PRIMARY KEY AUTOINCREMENT, name_foroshgah_eshterak TEXT, shomareh_tamas_eshterak TEXT, adres_eshterak TEXT);
+CREATE TABLE pardakht (id INTEGER PRIMARY KEY AUTOINCREMENT, name_foroshgah_pardakht TEXT, logo_url_pardakht TEXT);
+CREATE TABLE nazarat (id INTEGER PRIMARY KEY AUTOINCREMENT, name_foroshgah_nazarat TEXT, matn_nazarat TEXT);
+CREATE TABLE darbareh (id INTEGER PRIMARY KEY AUTOINCREMENT, darbareh TEXT);
+CREATE TABLE ertebat (id INTEGER PRIMARY KEY AUTOINCREMENT, ertebat TEXT);
+CREATE TABLE shomarehkart (id INTEGER PRIMARY KEY AUTOINCREMENT, shomarehkart TEXT);
+CREATE TABLE ersalbarnameh (id INTEGER PRIMARY KEY AUTOINCREMENT, ersalbarnameh TEXT);
+CREATE TABLE "update" (id INTEGER PRIMARY KEY AUTOINCREMENT, kode_update TEXT);
+CREATE TABLE noti (id INTEGER PRIMARY KEY AUTOINCREMENT, noti TEXT, kode_noti TEXT);
