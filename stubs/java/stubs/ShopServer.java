@@ -26,6 +26,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class ShopServer {
                 columns.add(meta.getColumnName(i));
             }
         }
-        String marks = String.join(",", java.util.Collections.nCopies(columns.size(), "?"));
+        String marks = String.join(",", Collections.nCopies(columns.size(), "?"));
         PreparedStatement insert = db.prepareStatement("INSERT INTO \"" + table + "\" (" + String.join(",", columns) + ") VALUES (" + marks + ")");
         for (int i = 0; i < columns.size(); i++) {
             insert.setString(i + 1, fields.get(columns.get(i)));
