@@ -107,6 +107,8 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("2", text(first, R.id.edt_teadad));
         assertEquals("2", factorField(1, "teadad_factor"));
         assertEquals("1000", factorField(1, "jame_gheymat_factor"));
+        ((EditText) first.findViewById(R.id.edt_tozih)).setText("بسته بندی جدا");
+        assertEquals("بسته بندی جدا", factorField(1, "tozih_factor"));
 
         adapter.getView(1, null, list).findViewById(R.id.img_delete).performLongClick();
         assertEquals(1, adapter.getCount());
