@@ -34,8 +34,13 @@ public class ActivityDelayKharid extends AppCompatActivity {
                 //پاک کردن پایگاه داده های داخلی فاکتور
                 try {
                     G.database.delete("factor", "", null);
-                } catch (Exception e) {
-                    Toast.makeText(ActivityDelayKharid.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                } catch (final Exception e) {
+                    // This is a worker thread: the toast is shown from the main thread.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(ActivityDelayKharid.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 // The table and the in-memory list are both cleared, so items from an earlier
                 // visit do not remain.
@@ -84,8 +89,12 @@ public class ActivityDelayKharid extends AppCompatActivity {
                             // Every item enters the table with quantity "1".
                             values.put("teadad_factor", "1");
                             G.database.insert("factor", null, values);
-                        } catch (Exception e) {
-                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        } catch (final Exception e) {
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
 

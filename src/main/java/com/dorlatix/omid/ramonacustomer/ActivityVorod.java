@@ -13,6 +13,7 @@ public class ActivityVorod extends AppCompatActivity {
 
     public static Typeface typeFaceDefault;
     AlertDialog.Builder alertBuilder;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class ActivityVorod extends AppCompatActivity {
 
         alertBuilder = new AlertDialog.Builder(this);
 
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -87,5 +88,12 @@ public class ActivityVorod extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the two seconds end opens nothing later.
+        timer.cancel();
+        super.onDestroy();
     }
 }

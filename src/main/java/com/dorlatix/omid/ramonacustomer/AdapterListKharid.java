@@ -62,6 +62,8 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
         public TextView txt_teadad_menha;
         public EditText edt_tozih;
         public ImageView img_delete;
+        public TextWatcher teadadWatcher;
+        public TextWatcher tozihWatcher;
 
 
         public ViewHolder(View view) {
@@ -111,6 +113,12 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
          * 1200 = 3600, and both texts must hold plain integers here.
          */
         public void fill(final ArrayAdapter<StructTask> adapter, final StructTask item, final int position) {
+            // The watchers of the item this row showed before come off, and the row shows this
+            // item's own quantity and description.
+            edt_teadad.removeTextChangedListener(teadadWatcher);
+            edt_tozih.removeTextChangedListener(tozihWatcher);
+            edt_teadad.setText(item.teadad_factor);
+            edt_tozih.setText(item.tozih_factor);
             txt_name.setText(item.name_factor);
             txt_mojodi.setText(item.mojodi_factor);
             if (G.noe_moshtari_shared.equals("hamkar")) {
@@ -155,7 +163,7 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                     }
                 }
             });
-            edt_teadad.addTextChangedListener(new TextWatcher() {
+            edt_teadad.addTextChangedListener(teadadWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,6 +184,7 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                             txt_jame_gheymat.setText("" + jame_gheymat);
                             G.database.execSQL("UPDATE factor SET teadad_factor='" + edt_teadad.getText().toString() + "'WHERE id_factor=" + item.id_factor);
                             G.database.execSQL("UPDATE factor SET jame_gheymat_factor='" + txt_jame_gheymat.getText().toString() + "'WHERE id_factor=" + item.id_factor);
+                            item.teadad_factor = edt_teadad.getText().toString();
                         } else {
                             Toast toast = new Toast(G.currentActivity.getApplicationContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -194,7 +203,7 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                 public void afterTextChanged(Editable s) {
                 }
             });
-            edt_tozih.addTextChangedListener(new TextWatcher() {
+            edt_tozih.addTextChangedListener(tozihWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,6 +214,7 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                     try {
                             // the description is free text, so it is bound rather than concatenated
                             G.database.execSQL("UPDATE factor SET tozih_factor=? WHERE id_factor=" + item.id_factor, new Object[]{edt_tozih.getText().toString()});
+                            item.tozih_factor = edt_tozih.getText().toString();
                         }
                     catch (Exception e){}
                 }
@@ -238,9 +248,8 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                     G.araayfactor.remove(asssd);
                     G.teadad_aghlam_sabad_kharid = G.teadad_aghlam_sabad_kharid - 1;
                     G.database.execSQL("DELETE FROM factor WHERE id_factor=" + item.id_factor);
-                    // Returning false leaves the long press unconsumed, so the tap listener may
-                    // also run on release.
-                    return false;
+                    // Consumed, so the tap hint does not follow on release.
+                    return true;
                 }
             });
         }

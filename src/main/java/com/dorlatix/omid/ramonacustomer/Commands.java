@@ -85,7 +85,9 @@ public class Commands {
                 String result = Webservice.readUrl("http://webservice.example/service.php?action=read", params);
                 if (result != null) {
                     try {
-                        G.kala.clear();
+                        // Read into a list of its own; G.kala is replaced whole on the main thread,
+                        // where the screens read it, so two reads never mix their products.
+                        final ArrayList<StructTask> list = new ArrayList<>();
                         JSONArray kala = new JSONArray(result);
                         for (int i = 0; i < kala.length(); i++) {
                             JSONObject temp = kala.getJSONObject(i);
@@ -103,9 +105,16 @@ public class Commands {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            G.kala.add(task);
-                            Log.i("LOG11","Frist kala"+G.kala);
+                            list.add(task);
+                            Log.i("LOG11","Frist kala"+list);
                         }
+                        G.HANDLER.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                G.kala.clear();
+                                G.kala.addAll(list);
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -125,7 +134,9 @@ public class Commands {
                 String result = Webservice.readUrl("http://webservice.example/service.php?action=reads", params);
                 if (result != null) {
                     try {
-                        G.kala.clear();
+                        // Read into a list of its own; G.kala is replaced whole on the main thread,
+                        // where the screens read it, so two reads never mix their products.
+                        final ArrayList<StructTask> list = new ArrayList<>();
                         JSONArray kala = new JSONArray(result);
                         for (int i = 0; i < kala.length(); i++) {
                             JSONObject temp = kala.getJSONObject(i);
@@ -143,9 +154,16 @@ public class Commands {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            G.kala.add(task);
-                            Log.i("LOG11","Frist kala"+G.kala);
+                            list.add(task);
+                            Log.i("LOG11","Frist kala"+list);
                         }
+                        G.HANDLER.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                G.kala.clear();
+                                G.kala.addAll(list);
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,13 +85,22 @@ public class CartOrderTest extends ShopTestBase {
     }
 
     @Test
+    public void unsetCustomerType_showsTheErrorAndStillOpensTheCart() throws Exception {
+        G.noe_moshtari_shared = null;
+        G.araayfactor.add((int) product("برنج", 5, 1000, "1"));
+        open(ActivityDelayKharid.class);
+        assertEquals(ActivityListKharid.class.getName(), nextIntent().getComponent().getClassName());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void cartRows_refuseMoreThanTheStockAndDeleteOnLongPress() throws Exception {
         G.database.delete("factor", null, null);
         for (int id = 1; id <= 2; id++) {
             ContentValues values = new ContentValues();
             values.put("id_factor1", id);
             values.put("name_factor", "کالا " + id);
-            values.put("mojodi_factor", "2");
+            values.put("mojodi_factor", "" + (id + 1));
             values.put("gheymat_moshtari_factor", "500");
             values.put("jame_gheymat_factor", "500");
             values.put("teadad_factor", "1");
@@ -109,6 +119,16 @@ public class CartOrderTest extends ShopTestBase {
         assertEquals("1000", factorField(1, "jame_gheymat_factor"));
         ((EditText) first.findViewById(R.id.edt_tozih)).setText("بسته بندی جدا");
         assertEquals("بسته بندی جدا", factorField(1, "tozih_factor"));
+
+        // The list recycles the row for the second item: it shows and edits that item alone.
+        adapter.getView(1, first, list);
+        assertEquals("1", text(first, R.id.edt_teadad));
+        ((EditText) first.findViewById(R.id.edt_teadad)).setText("3");
+        ((EditText) first.findViewById(R.id.edt_tozih)).setText("بی نمک");
+        assertEquals("2", factorField(1, "teadad_factor"));
+        assertEquals("بسته بندی جدا", factorField(1, "tozih_factor"));
+        assertEquals("3", factorField(2, "teadad_factor"));
+        assertEquals("بی نمک", factorField(2, "tozih_factor"));
 
         adapter.getView(1, null, list).findViewById(R.id.img_delete).performLongClick();
         assertEquals(1, adapter.getCount());

@@ -2,6 +2,7 @@ package com.dorlatix.omid.ramonacustomer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.Switch;
 
@@ -38,6 +39,9 @@ public class SettingsTest extends ShopTestBase {
 
         Activity again = next();
         assertTrue(((Switch) again.findViewById(R.id.switch_motalee_shab)).isChecked());
+        TypedValue light = new TypedValue();
+        again.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
         assertTrue(((Switch) again.findViewById(R.id.switch_pakhah_ahang)).isChecked());
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 

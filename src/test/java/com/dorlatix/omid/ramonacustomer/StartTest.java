@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +46,13 @@ public class StartTest extends ShopTestBase {
         open(ActivityVorod.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(ActivityShoro.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void leftWithinTwoSeconds_theSplashOpensNothingLater() throws Exception {
+        Robolectric.buildActivity(ActivityVorod.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
