@@ -85,9 +85,7 @@ public class Commands {
                 String result = Webservice.readUrl("http://webservice.example/service.php?action=read", params);
                 if (result != null) {
                     try {
-                        // Read into a list of its own; G.kala is replaced whole on the main thread,
-                        // where the screens read it, so two reads never mix their products.
-                        final ArrayList<StructTask> list = new ArrayList<>();
+                        ArrayList<StructTask> list = new ArrayList<>();
                         JSONArray kala = new JSONArray(result);
                         for (int i = 0; i < kala.length(); i++) {
                             JSONObject temp = kala.getJSONObject(i);
@@ -108,13 +106,7 @@ public class Commands {
                             list.add(task);
                             Log.i("LOG11","Frist kala"+list);
                         }
-                        G.HANDLER.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                G.kala.clear();
-                                G.kala.addAll(list);
-                            }
-                        });
+                        replaceKala(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -122,6 +114,20 @@ public class Commands {
             }
         });
         thread.start();
+    }
+
+    /**
+     * Puts a whole read's products in G.kala on the main thread, where the screens read it, so two
+     * reads never mix their products.
+     */
+    private static void replaceKala(final ArrayList<StructTask> list) {
+        G.HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                G.kala.clear();
+                G.kala.addAll(list);
+            }
+        });
     }
 
     public static void reads() {
@@ -134,9 +140,7 @@ public class Commands {
                 String result = Webservice.readUrl("http://webservice.example/service.php?action=reads", params);
                 if (result != null) {
                     try {
-                        // Read into a list of its own; G.kala is replaced whole on the main thread,
-                        // where the screens read it, so two reads never mix their products.
-                        final ArrayList<StructTask> list = new ArrayList<>();
+                        ArrayList<StructTask> list = new ArrayList<>();
                         JSONArray kala = new JSONArray(result);
                         for (int i = 0; i < kala.length(); i++) {
                             JSONObject temp = kala.getJSONObject(i);
@@ -157,13 +161,7 @@ public class Commands {
                             list.add(task);
                             Log.i("LOG11","Frist kala"+list);
                         }
-                        G.HANDLER.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                G.kala.clear();
-                                G.kala.addAll(list);
-                            }
-                        });
+                        replaceKala(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
