@@ -49,9 +49,9 @@ public class ActivityPayan extends AppCompatActivity {
         final StructTask note1 = new StructTask();
 
 
-        G.name_foroshgah_shared = getSharedPreferences("Prefs", 0).getString("name_foroshgah_shared", "");
-        G.shomareh_moshtari_shared = getSharedPreferences("Prefs", 0).getString("shomareh_moshtari_shared", "");
-        G.adres_shared = getSharedPreferences("Prefs", 0).getString("adres_shared", "");
+        G.name_foroshgah_shared = getSharedPreferences("Prefs", MODE_PRIVATE).getString("name_foroshgah_shared", "");
+        G.shomareh_moshtari_shared = getSharedPreferences("Prefs", MODE_PRIVATE).getString("shomareh_moshtari_shared", "");
+        G.adres_shared = getSharedPreferences("Prefs", MODE_PRIVATE).getString("adres_shared", "");
 
         if (G.name_foroshgah_shared == "") {
             txt_name_foroshgah_eshterak.setVisibility(View.GONE);
@@ -96,12 +96,12 @@ public class ActivityPayan extends AppCompatActivity {
                             G.eshterak.add(note1);
                             finish();
 
-                            SharedPreferences name_foroshgah_shared = getSharedPreferences("Prefs", 0);
+                            SharedPreferences name_foroshgah_shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                             SharedPreferences.Editor editor = name_foroshgah_shared.edit();
                             editor.putString("name_foroshgah_shared", edt_name_foroshgah_eshterak.getText().toString());
                             editor.apply();
 
-                            SharedPreferences adres_shared = getSharedPreferences("Prefs", 0);
+                            SharedPreferences adres_shared = getSharedPreferences("Prefs", MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = adres_shared.edit();
                             editor2.putString("adres_shared", edt_adres_eshterak.getText().toString());
                             editor2.apply();

@@ -28,8 +28,7 @@ public class PlayAudio extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         objPlayer.start();
-        // 0 is the value of START_STICKY_COMPATIBILITY.
-        return 0;
+        return START_STICKY_COMPATIBILITY;
     }
 
     /**
