@@ -38,15 +38,15 @@ public class ActivityDownloaderUpdate extends AppCompatActivity {
 
                 if (percent >= 100) {
                     // open the downloaded package with the installer
-                    File pdfFile = new File(G.DIR_APP + "/final/SampleCustomer.apk");
+                    File apkFile = new File(G.DIR_APP + "/final/SampleCustomer.apk");
                     // A package whose signatures do not match is deleted and never offered for
                     // install.
-                    if (!isSignedLikeThisApp(pdfFile)) {
-                        pdfFile.delete();
+                    if (!isSignedLikeThisApp(apkFile)) {
+                        apkFile.delete();
                         finish();
                         return;
                     }
-                    Uri path = Uri.fromFile(pdfFile);
+                    Uri path = Uri.fromFile(apkFile);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(path, "application/vnd.android.package-archive");
                     // NEW_TASK starts the installer in its own task; this screen finishes right

@@ -46,7 +46,7 @@ public class ActivityPayan extends AppCompatActivity {
         JalaliCalendar jalaliCalendar = new JalaliCalendar();
         jDate = jalaliCalendar.getJalaliDate(new Date());
 
-        final StructTask note1 = new StructTask();
+        final StructTask eshterak = new StructTask();
 
 
         G.name_foroshgah_shared = getSharedPreferences("Prefs", MODE_PRIVATE).getString("name_foroshgah_shared", "");
@@ -64,7 +64,7 @@ public class ActivityPayan extends AppCompatActivity {
             txt_name_foroshgah_eshterak.setText("" + G.name_foroshgah_shared);
         }
 
-        final StructTask note = new StructTask();
+        final StructTask sefaresh = new StructTask();
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,21 +79,21 @@ public class ActivityPayan extends AppCompatActivity {
                 if (G.isNetworkConnected() == true) {
                     if ((edt_name_foroshgah_eshterak.getText().length() != 0) && (edt_adres_eshterak.getText().length() != 0) && (txt_shomareh_tamas_eshterak.getText().length() != 0)) {
                         if (G.name_foroshgah_shared == "") {
-                            note1.name_foroshgah_eshterak = edt_name_foroshgah_eshterak.getText().toString();
-                            note1.shomareh_tamas_eshterak = txt_shomareh_tamas_eshterak.getText().toString();
-                            note1.adres_eshterak = edt_adres_eshterak.getText().toString();
+                            eshterak.name_foroshgah_eshterak = edt_name_foroshgah_eshterak.getText().toString();
+                            eshterak.shomareh_tamas_eshterak = txt_shomareh_tamas_eshterak.getText().toString();
+                            eshterak.adres_eshterak = edt_adres_eshterak.getText().toString();
 
                         /*Start Insert In Server*/
                             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-                            params.add(new BasicNameValuePair("id", "" + note1.id_eshterak));
-                            params.add(new BasicNameValuePair("name_foroshgah_eshterak", note1.name_foroshgah_eshterak));
-                            params.add(new BasicNameValuePair("shomareh_tamas_eshterak", note1.shomareh_tamas_eshterak));
-                            params.add(new BasicNameValuePair("adres_eshterak", note1.adres_eshterak));
+                            params.add(new BasicNameValuePair("id", "" + eshterak.id_eshterak));
+                            params.add(new BasicNameValuePair("name_foroshgah_eshterak", eshterak.name_foroshgah_eshterak));
+                            params.add(new BasicNameValuePair("shomareh_tamas_eshterak", eshterak.shomareh_tamas_eshterak));
+                            params.add(new BasicNameValuePair("adres_eshterak", eshterak.adres_eshterak));
 
                             Commands.inserteshterak(params);
 
 
-                            G.eshterak.add(note1);
+                            G.eshterak.add(eshterak);
                             finish();
 
                             SharedPreferences name_foroshgah_shared = getSharedPreferences("Prefs", MODE_PRIVATE);
@@ -117,34 +117,34 @@ public class ActivityPayan extends AppCompatActivity {
 
                         G.list_sefaresh_server = "تاریخ:" + jDate + "\n" + G.list_sefaresh_server;
 
-                        note.name_foroshgah = matnenameforoshgah;
-                        note.moshakhasat_moshtari = G.moshakhsat_moshtari_server;
-                        note.list_sefaresh = G.list_sefaresh_server;
-                        note.zamaneh_tahvil = G.zaman_tahvil_server;
-                        note.jame_mablagh = String.valueOf(G.jkolghsefaresh);
-                        note.name_faktor_zanandeh = "بازار نمونه";
-                        note.takhfif = "0";
-                        note.ezafeh_pardakht = "0";
-                        note.shomareh_moshtari_shared = G.shomareh_moshtari_shared;
+                        sefaresh.name_foroshgah = matnenameforoshgah;
+                        sefaresh.moshakhasat_moshtari = G.moshakhsat_moshtari_server;
+                        sefaresh.list_sefaresh = G.list_sefaresh_server;
+                        sefaresh.zamaneh_tahvil = G.zaman_tahvil_server;
+                        sefaresh.jame_mablagh = String.valueOf(G.jkolghsefaresh);
+                        sefaresh.name_faktor_zanandeh = "بازار نمونه";
+                        sefaresh.takhfif = "0";
+                        sefaresh.ezafeh_pardakht = "0";
+                        sefaresh.shomareh_moshtari_shared = G.shomareh_moshtari_shared;
 
 
                         /*Start Insert In Server*/
                         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair("id", "" + note.id_sefaresh));
-                        params.add(new BasicNameValuePair("name_foroshgah", note.name_foroshgah));
-                        params.add(new BasicNameValuePair("moshakhasat_moshtari", note.moshakhasat_moshtari));
-                        params.add(new BasicNameValuePair("list_sefaresh", note.list_sefaresh));
-                        params.add(new BasicNameValuePair("zamaneh_tahvil", note.zamaneh_tahvil));
-                        params.add(new BasicNameValuePair("jame_mablagh", note.jame_mablagh));
-                        params.add(new BasicNameValuePair("name_faktor_zanandeh", note.name_faktor_zanandeh));
-                        params.add(new BasicNameValuePair("takhfif", note.takhfif));
-                        params.add(new BasicNameValuePair("ezafeh_pardakht", note.ezafeh_pardakht));
-                        params.add(new BasicNameValuePair("shomareh_moshtari_shared", note.shomareh_moshtari_shared));
+                        params.add(new BasicNameValuePair("id", "" + sefaresh.id_sefaresh));
+                        params.add(new BasicNameValuePair("name_foroshgah", sefaresh.name_foroshgah));
+                        params.add(new BasicNameValuePair("moshakhasat_moshtari", sefaresh.moshakhasat_moshtari));
+                        params.add(new BasicNameValuePair("list_sefaresh", sefaresh.list_sefaresh));
+                        params.add(new BasicNameValuePair("zamaneh_tahvil", sefaresh.zamaneh_tahvil));
+                        params.add(new BasicNameValuePair("jame_mablagh", sefaresh.jame_mablagh));
+                        params.add(new BasicNameValuePair("name_faktor_zanandeh", sefaresh.name_faktor_zanandeh));
+                        params.add(new BasicNameValuePair("takhfif", sefaresh.takhfif));
+                        params.add(new BasicNameValuePair("ezafeh_pardakht", sefaresh.ezafeh_pardakht));
+                        params.add(new BasicNameValuePair("shomareh_moshtari_shared", sefaresh.shomareh_moshtari_shared));
 
 
                         Commands.insertsefaresh(params);
 
-                        G.sefaresh.add(note);
+                        G.sefaresh.add(sefaresh);
                         finish();
 
                         HelperSms.sendSms(shomareh, "سفارش جدید ثبت شد!");

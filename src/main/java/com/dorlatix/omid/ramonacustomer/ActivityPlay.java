@@ -49,7 +49,7 @@ public class ActivityPlay extends AppCompatActivity {
         toast.show();
 
 
-        web.setWebViewClient(new MyWebView());
+        web.setWebViewClient(new MyWebViewClient());
         web.setWebViewClient(new WebViewClient());
         web.getSettings().setLoadWithOverviewMode(true);
         web.getSettings().setJavaScriptEnabled(true);
@@ -84,7 +84,7 @@ public class ActivityPlay extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                web.setWebViewClient(new MyWebView());
+                web.setWebViewClient(new MyWebViewClient());
                 web.setWebViewClient(new WebViewClient());
                 web.getSettings().setLoadWithOverviewMode(true);
                 web.getSettings().setJavaScriptEnabled(true);
@@ -133,7 +133,7 @@ public class ActivityPlay extends AppCompatActivity {
         });
     }
 
-    private class MyWebView extends WebViewClient {
+    private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

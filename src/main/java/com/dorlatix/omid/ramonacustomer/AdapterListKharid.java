@@ -244,8 +244,8 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
                     adapter.remove(item);
                     // The int cast makes indexOf search for a boxed value, and the index it finds
                     // is what remove then receives.
-                    int asssd = G.araayfactor.indexOf((int) item.id_factor1);
-                    G.araayfactor.remove(asssd);
+                    int index = G.araayfactor.indexOf((int) item.id_factor1);
+                    G.araayfactor.remove(index);
                     G.teadad_aghlam_sabad_kharid = G.teadad_aghlam_sabad_kharid - 1;
                     G.database.execSQL("DELETE FROM factor WHERE id_factor=" + item.id_factor);
                     // Consumed, so the tap hint does not follow on release.
