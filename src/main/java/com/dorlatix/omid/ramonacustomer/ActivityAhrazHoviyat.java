@@ -24,8 +24,8 @@ public class ActivityAhrazHoviyat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__ahraz_hoviyat);
-        btn_ok = (Button) findViewById(R.id.btn_ok) ;
-        edt_vorod_code = (EditText) findViewById(R.id.edt_vorod_code) ;
+        btn_ok = findViewById(R.id.btn_ok) ;
+        edt_vorod_code = findViewById(R.id.edt_vorod_code) ;
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -36,7 +36,7 @@ public class ActivityAhrazHoviyat extends AppCompatActivity {
                 if (edt_vorod_code.getText().length()==0 || Integer.parseInt(edt_vorod_code.getText().toString())!=G.kod_ehraz_hoviyat)
                 {
                     LayoutInflater inflater= getLayoutInflater();
-                    View layout=inflater.inflate(R.layout.toast_kod_ra_dorost_vared_konid ,(ViewGroup)findViewById(R.id.toast_layout_root));
+                    View layout=inflater.inflate(R.layout.toast_kod_ra_dorost_vared_konid ,findViewById(R.id.toast_layout_root));
                     Toast toast=new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER,0,0);
                     toast.setDuration(Toast.LENGTH_SHORT);

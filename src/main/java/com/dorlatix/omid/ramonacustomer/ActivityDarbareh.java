@@ -18,8 +18,8 @@ public class ActivityDarbareh extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_darbareh);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        txt_darbareh = (TextView) findViewById(R.id.txt_darbareh);
+        btn_back = findViewById(R.id.btn_back);
+        txt_darbareh = findViewById(R.id.txt_darbareh);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         Commands.readdarbareh();

@@ -38,10 +38,10 @@ public class ActivityDaryaftShomareh extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daryaft_shomareh);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        edt_vorod_shomareh = (EditText) findViewById(R.id.edt_vorod_shomareh);
-        chk_hamkar = (CheckBox) findViewById(R.id.chk_hamkar);
-        chk_moshtari = (CheckBox) findViewById(R.id.chk_moshtari);
+        btn_ok = findViewById(R.id.btn_ok);
+        edt_vorod_shomareh = findViewById(R.id.edt_vorod_shomareh);
+        chk_hamkar = findViewById(R.id.chk_hamkar);
+        chk_moshtari = findViewById(R.id.chk_moshtari);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         final StructTask note = new StructTask();
@@ -113,7 +113,7 @@ public class ActivityDaryaftShomareh extends AppCompatActivity {
                     // The SMS carries the value that ActivityAhrazHoviyat later compares against.
                     HelperSms.sendSms(shomareh ,"کد  ورود  به  برنامه  فروشگاه  نمونه "+ G.kod_ehraz_hoviyat);
                     LayoutInflater inflater= getLayoutInflater();
-                    View layout=inflater.inflate(R.layout.toast_shomareh_moatabar ,(ViewGroup)findViewById(R.id.toast_layout_root));
+                    View layout=inflater.inflate(R.layout.toast_shomareh_moatabar ,findViewById(R.id.toast_layout_root));
                     Toast toast=new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER,0,0);
                     toast.setDuration(Toast.LENGTH_SHORT);
@@ -124,7 +124,7 @@ public class ActivityDaryaftShomareh extends AppCompatActivity {
                 else
                 {
                     LayoutInflater inflater= getLayoutInflater();
-                    View layout=inflater.inflate(R.layout.toast_shomareh_namoatabar ,(ViewGroup)findViewById(R.id.toast_layout_root));
+                    View layout=inflater.inflate(R.layout.toast_shomareh_namoatabar ,findViewById(R.id.toast_layout_root));
                     Toast toast=new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER,0,0);
                     toast.setDuration(Toast.LENGTH_SHORT);

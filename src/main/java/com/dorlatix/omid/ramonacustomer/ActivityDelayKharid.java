@@ -25,8 +25,8 @@ public class ActivityDelayKharid extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delay_kharid);
-        final ProgressBar prgd = (ProgressBar) findViewById(R.id.prgd);
-        final TextView txtd = (TextView) findViewById(R.id.txtd);
+        final ProgressBar prgd = findViewById(R.id.prgd);
+        final TextView txtd = findViewById(R.id.txtd);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         new Thread(new Runnable() {
@@ -62,7 +62,7 @@ public class ActivityDelayKharid extends AppCompatActivity {
                     for (int i = 0; i < data.length; i++) {
                         try {
                             //خواندن کالای انتخاب شده از سرور
-                            G.searchfactor = "id='" + data[i].toString() + "'";
+                            G.searchfactor = "id='" + data[i] + "'";
                             G.searchfactor = G.searchfactor.replace("[", "");
                             G.searchfactor = G.searchfactor.replace("]", "");
                             G.searchfactor = G.searchfactor.replace(" ", "");

@@ -16,8 +16,8 @@ public class ActivityDelaySefaresh extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delay);
-        final ProgressBar prgd = (ProgressBar) findViewById(R.id.prgd);
-        final TextView txtd = (TextView) findViewById(R.id.txtd);
+        final ProgressBar prgd = findViewById(R.id.prgd);
+        final TextView txtd = findViewById(R.id.txtd);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         final Thread thread = new Thread(new Runnable() {

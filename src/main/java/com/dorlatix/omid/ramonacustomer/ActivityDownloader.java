@@ -18,8 +18,8 @@ public class ActivityDownloader extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloader);
-        prgDownload = (ProgressBar) findViewById(R.id.prgDownload);
-        txtDownload = (TextView) findViewById(R.id.txtDownload);
+        prgDownload = findViewById(R.id.prgDownload);
+        txtDownload = findViewById(R.id.txtDownload);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
 

@@ -25,8 +25,8 @@ public class ActivityDownloaderUpdate extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloader_update);
-        prgDownloadVideo = (ProgressBar) findViewById(R.id.prgDownloadVideo);
-        txtDownloadVideo = (TextView) findViewById(R.id.txtDownloadVideo);
+        prgDownloadVideo = findViewById(R.id.prgDownloadVideo);
+        txtDownloadVideo = findViewById(R.id.txtDownloadVideo);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
 

@@ -18,8 +18,8 @@ public class ActivityErtebat extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ertebat);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        txt_ertebat = (TextView) findViewById(R.id.txt_ertebat);
+        btn_back = findViewById(R.id.btn_back);
+        txt_ertebat = findViewById(R.id.txt_ertebat);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         Commands.readertebat();

@@ -14,8 +14,8 @@ public class ActivityListGorohKala extends ActivityEnhanced {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        lstContent = (ListView) findViewById(R.id.lstContent);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        lstContent = findViewById(R.id.lstContent);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         lstContent.setAdapter(new AdapterGorohKala(G.gorohkala));

@@ -18,10 +18,10 @@ public class ActivityListKala extends ActivityEnhanced {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_kala);
-        lstContent = (ListView) findViewById(R.id.lstContent);
-        btn_sabad_kharid = (Button) findViewById(R.id.btn_sabad_kharid);
-        btn_setting = (Button) findViewById(R.id.btn_setting);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        lstContent = findViewById(R.id.lstContent);
+        btn_sabad_kharid = findViewById(R.id.btn_sabad_kharid);
+        btn_setting = findViewById(R.id.btn_setting);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         lstContent.setAdapter(new AdapterListKala(G.kala));

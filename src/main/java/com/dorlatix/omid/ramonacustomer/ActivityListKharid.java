@@ -19,9 +19,9 @@ public class ActivityListKharid extends ActivityEnhanced {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_kharid);
-        lstContent = (ListView) findViewById(R.id.lstContent);
-        btn_taeed = (Button) findViewById(R.id.btn_taeed);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        lstContent = findViewById(R.id.lstContent);
+        btn_taeed = findViewById(R.id.btn_taeed);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         // readfactor fills G.factor on a worker thread; the list is bound once it has had time to.

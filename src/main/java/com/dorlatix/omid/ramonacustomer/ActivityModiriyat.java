@@ -17,10 +17,10 @@ public class ActivityModiriyat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modiriyat);
-        btn_goroh_kala = (Button) findViewById(R.id.btn_goroh_kala);
-        btn_sefaresh = (Button) findViewById(R.id.btn_sefaresh);
-        btn_darbareh = (Button) findViewById(R.id.btn_darbareh);
-        btn_ertebat = (Button) findViewById(R.id.btn_ertebat);
+        btn_goroh_kala = findViewById(R.id.btn_goroh_kala);
+        btn_sefaresh = findViewById(R.id.btn_sefaresh);
+        btn_darbareh = findViewById(R.id.btn_darbareh);
+        btn_ertebat = findViewById(R.id.btn_ertebat);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         open(btn_goroh_kala, ActivityListGorohKala.class);

@@ -18,12 +18,12 @@ public class ActivityNamayeshSefaresh extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_namayesh_sefaresh);
-        txt_list_sefaresh = (TextView) findViewById(R.id.txt_list_sefaresh);
-        txt_zamaneh_tahvil = (TextView) findViewById(R.id.txt_zamaneh_tahvil);
-        txt_jame_mablagh = (TextView) findViewById(R.id.txt_jame_mablagh);
-        txt_moshakhasat_moshtari = (TextView) findViewById(R.id.txt_moshakhasat_moshtari);
-        txt_anjam_shodeh = (TextView) findViewById(R.id.txt_anjam_shodeh);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        txt_list_sefaresh = findViewById(R.id.txt_list_sefaresh);
+        txt_zamaneh_tahvil = findViewById(R.id.txt_zamaneh_tahvil);
+        txt_jame_mablagh = findViewById(R.id.txt_jame_mablagh);
+        txt_moshakhasat_moshtari = findViewById(R.id.txt_moshakhasat_moshtari);
+        txt_anjam_shodeh = findViewById(R.id.txt_anjam_shodeh);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         StructTask item = G.sefaresh.get(getIntent().getIntExtra("POSITION", 0));

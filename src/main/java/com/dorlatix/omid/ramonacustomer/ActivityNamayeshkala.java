@@ -24,14 +24,14 @@ public class ActivityNamayeshkala extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_namayesh_kala);
-        img_logo = (ImageView) findViewById(R.id.img_logo);
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        txt_tozih = (TextView) findViewById(R.id.txt_tozih);
-        txt_mojodi = (TextView) findViewById(R.id.txt_mojodi);
-        txt_gheymat = (TextView) findViewById(R.id.txt_gheymat);
-        btn_sabad_kharid = (Button) findViewById(R.id.btn_sabad_kharid);
-        btn_video = (Button) findViewById(R.id.btn_video);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        img_logo = findViewById(R.id.img_logo);
+        txt_name = findViewById(R.id.txt_name);
+        txt_tozih = findViewById(R.id.txt_tozih);
+        txt_mojodi = findViewById(R.id.txt_mojodi);
+        txt_gheymat = findViewById(R.id.txt_gheymat);
+        btn_sabad_kharid = findViewById(R.id.btn_sabad_kharid);
+        btn_video = findViewById(R.id.btn_video);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         final StructTask item = G.kala.get(getIntent().getIntExtra("POSITION", 0));

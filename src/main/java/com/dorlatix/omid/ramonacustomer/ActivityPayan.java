@@ -35,12 +35,12 @@ public class ActivityPayan extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payan);
-        edt_name_foroshgah_eshterak = (EditText) findViewById(R.id.edt_name_foroshgah_eshterak);
-        edt_adres_eshterak = (EditText) findViewById(R.id.edt_adres_eshterak);
-        txt_name_foroshgah_eshterak = (TextView) findViewById(R.id.txt_name_foroshgah_eshterak);
-        txt_shomareh_tamas_eshterak = (TextView) findViewById(R.id.txt_shomareh_tamas_eshterak);
-        btn_payan = (Button) findViewById(R.id.btn_payan);
-        btn_back = (Button) findViewById(R.id.btn_back);
+        edt_name_foroshgah_eshterak = findViewById(R.id.edt_name_foroshgah_eshterak);
+        edt_adres_eshterak = findViewById(R.id.edt_adres_eshterak);
+        txt_name_foroshgah_eshterak = findViewById(R.id.txt_name_foroshgah_eshterak);
+        txt_shomareh_tamas_eshterak = findViewById(R.id.txt_shomareh_tamas_eshterak);
+        btn_payan = findViewById(R.id.btn_payan);
+        btn_back = findViewById(R.id.btn_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         JalaliCalendar jalaliCalendar = new JalaliCalendar();
@@ -152,7 +152,7 @@ public class ActivityPayan extends AppCompatActivity {
 
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.toast_sabteh_sefaresh,
-                                (ViewGroup) findViewById(R.id.toast_layout_root));
+                                findViewById(R.id.toast_layout_root));
                         final Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_SHORT);
@@ -166,12 +166,12 @@ public class ActivityPayan extends AppCompatActivity {
                         for (int i = 0; i < data.length; i++) {
                             try {
 
-                                G.searchfactor1 = data[i].toString();
+                                G.searchfactor1 = data[i];
                                 G.searchfactor1 = G.searchfactor1.replace("[", "");
                                 G.searchfactor1 = G.searchfactor1.replace("]", "");
                                 G.searchfactor1 = G.searchfactor1.replace(" ", "");
 
-                                G.search_mojodi_factor1 = data1[i].toString();
+                                G.search_mojodi_factor1 = data1[i];
                                 G.search_mojodi_factor1 = G.search_mojodi_factor1.replace("[", "");
                                 G.search_mojodi_factor1 = G.search_mojodi_factor1.replace("]", "");
                                 G.search_mojodi_factor1 = G.search_mojodi_factor1.replace(" ", "");
@@ -212,7 +212,7 @@ public class ActivityPayan extends AppCompatActivity {
                     } else {
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.toast_lotfan_etelaat_ra_vared_konid,
-                                (ViewGroup) findViewById(R.id.toast_layout_root));
+                                findViewById(R.id.toast_layout_root));
                         final Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_SHORT);

@@ -31,17 +31,17 @@ public class ActivityPlay extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        web = (WebView) findViewById(R.id.web);
-        txt_onvan = (TextView) findViewById(R.id.txt_onvan);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
+        web = findViewById(R.id.web);
+        txt_onvan = findViewById(R.id.txt_onvan);
+        btn_back = findViewById(R.id.btn_back);
+        btn_refresh = findViewById(R.id.btn_refresh);
 
 
         Typeface font = Typeface.createFromAsset(getAssets(), "Fonts/B Nazanin.TTF");
         txt_onvan.setTypeface(font);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast_montazer_bemanid,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
+                findViewById(R.id.toast_layout_root));
         final Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -32,11 +32,11 @@ public class ActivitySabadKharid extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sabad_kharid);
-        txt_n_sefaresh = (TextView) findViewById(R.id.txt_n_sefaresh);
-        txt_mablagh = (TextView) findViewById(R.id.txt_mablagh);
-        btn_taeed = (Button) findViewById(R.id.btn_taeed);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        lstContent = (ListView) findViewById(R.id.lstContent);
+        txt_n_sefaresh = findViewById(R.id.txt_n_sefaresh);
+        txt_mablagh = findViewById(R.id.txt_mablagh);
+        btn_taeed = findViewById(R.id.btn_taeed);
+        btn_back = findViewById(R.id.btn_back);
+        lstContent = findViewById(R.id.lstContent);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
 

@@ -41,13 +41,13 @@ public class ActivitySetting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        switch_off_on = (Switch) findViewById(R.id.switch_off_on);
-        switch_motalee_shab = (Switch) findViewById(R.id.switch_motalee_shab);
-        switch_pakhah_ahang = (Switch) findViewById(R.id.switch_pakhah_ahang);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        btn_cancel = (Button) findViewById(R.id.btn_vorod);
-        layout_back = (ViewGroup) findViewById(R.id.layout_back);
+        switch_off_on = findViewById(R.id.switch_off_on);
+        switch_motalee_shab = findViewById(R.id.switch_motalee_shab);
+        switch_pakhah_ahang = findViewById(R.id.switch_pakhah_ahang);
+        btn_ok = findViewById(R.id.btn_ok);
+        btn_back = findViewById(R.id.btn_back);
+        btn_cancel = findViewById(R.id.btn_vorod);
+        layout_back = findViewById(R.id.layout_back);
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
         //get pref of switches
@@ -85,7 +85,7 @@ public class ActivitySetting extends AppCompatActivity {
                 {
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.cm_toast_save_setting,
-                            (ViewGroup) findViewById(R.id.toast_layout_root));
+                            findViewById(R.id.toast_layout_root));
 
                     Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);

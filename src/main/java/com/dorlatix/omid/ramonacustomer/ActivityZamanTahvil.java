@@ -22,9 +22,9 @@ public class ActivityZamanTahvil extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zaman_tahvil);
 
-        btn_back=(Button)findViewById(R.id.btn_back);
-        edt_ersal=(EditText)findViewById(R.id.edt_ersal);
-        btn_ok=(Button)findViewById(R.id.btn_ok);
+        btn_back=findViewById(R.id.btn_back);
+        edt_ersal=findViewById(R.id.edt_ersal);
+        btn_ok=findViewById(R.id.btn_ok);
 
         HelperUi.persianizer((ViewGroup) getWindow().getDecorView());
 
@@ -43,7 +43,7 @@ public class ActivityZamanTahvil extends AppCompatActivity {
                 if(edt_ersal.getText().length()==0){
                     LayoutInflater inflater = getLayoutInflater();
                     View layout = inflater.inflate(R.layout.toast_lotfan_etelaat_ra_vared_konid,
-                            (ViewGroup) findViewById(R.id.toast_layout_root));
+                            findViewById(R.id.toast_layout_root));
                     Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.setDuration(Toast.LENGTH_SHORT);

@@ -43,8 +43,8 @@ public class AdapterGorohKala extends ArrayAdapter<StructTask> {
 
 
         public ViewHolder(View view) {
-            txt_name_goroh_kala = (TextView) view.findViewById(R.id.txt_name_goroh_kala);
-            layoutRoot = (ViewGroup) view.findViewById(R.id.layoutRoot);
+            txt_name_goroh_kala = view.findViewById(R.id.txt_name_goroh_kala);
+            layoutRoot = view.findViewById(R.id.layoutRoot);
 
             txt_name_goroh_kala.setTypeface(G.typeFaceDefault);
         }

@@ -48,11 +48,11 @@ public class AdapterListKala extends ArrayAdapter<StructTask> {
         public TextView txt_gheymat;
         public TextView txt_label_gheymat;
         public ViewHolder(View view) {
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_gheymat = (TextView) view.findViewById(R.id.txt_gheymat);
-            txt_label_gheymat = (TextView) view.findViewById(R.id.txt_label_gheymat);
-            layoutRoot = (ViewGroup) view.findViewById(R.id.layoutRoot);
-            img_logo = (ImageView) view.findViewById(R.id.img_logo);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_gheymat = view.findViewById(R.id.txt_gheymat);
+            txt_label_gheymat = view.findViewById(R.id.txt_label_gheymat);
+            layoutRoot = view.findViewById(R.id.layoutRoot);
+            img_logo = view.findViewById(R.id.img_logo);
 
             txt_name.setTypeface(G.typeFaceDefault);
             txt_gheymat.setTypeface(G.typeFaceDefault);

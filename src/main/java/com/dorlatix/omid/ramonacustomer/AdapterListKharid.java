@@ -67,28 +67,28 @@ public class AdapterListKharid extends ArrayAdapter<StructTask> {
 
 
         public ViewHolder(View view) {
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_mojodi = (TextView) view.findViewById(R.id.txt_mojodi);
-            txt_label_mojodi = (TextView) view.findViewById(R.id.txt_label_mojodi);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_mojodi = view.findViewById(R.id.txt_mojodi);
+            txt_label_mojodi = view.findViewById(R.id.txt_label_mojodi);
 
-            txt_teadad_ezafeh = (TextView) view.findViewById(R.id.txt_teadad_ezafeh);
-            txt_teadad_menha = (TextView) view.findViewById(R.id.txt_teadad_menha);
+            txt_teadad_ezafeh = view.findViewById(R.id.txt_teadad_ezafeh);
+            txt_teadad_menha = view.findViewById(R.id.txt_teadad_menha);
 
-            txt_jame_gheymat = (TextView) view.findViewById(R.id.txt_jame_gheymat);
-            txt_gheymat = (TextView) view.findViewById(R.id.txt_gheymat);
-            txt_label_gheymat = (TextView) view.findViewById(R.id.txt_label_gheymat);
-            txt_label_teadad = (TextView) view.findViewById(R.id.txt_label_teadad);
-            img_delete = (ImageView) view.findViewById(R.id.img_delete);
-            edt_teadad= (EditText) view.findViewById(R.id.edt_teadad);
-            edt_tozih= (EditText) view.findViewById(R.id.edt_tozih);
+            txt_jame_gheymat = view.findViewById(R.id.txt_jame_gheymat);
+            txt_gheymat = view.findViewById(R.id.txt_gheymat);
+            txt_label_gheymat = view.findViewById(R.id.txt_label_gheymat);
+            txt_label_teadad = view.findViewById(R.id.txt_label_teadad);
+            img_delete = view.findViewById(R.id.img_delete);
+            edt_teadad= view.findViewById(R.id.edt_teadad);
+            edt_tozih= view.findViewById(R.id.edt_tozih);
 
             LayoutInflater inflaterdeletekotah = G.currentActivity.getLayoutInflater();
             // The two toast layouts are inflated once per holder and reused by every toast this
             // row shows.
-            layoutdeletekotah = inflaterdeletekotah.inflate(R.layout.toast_delete_kotah, (ViewGroup) view.findViewById(R.id.toast_layout_root));
+            layoutdeletekotah = inflaterdeletekotah.inflate(R.layout.toast_delete_kotah, view.findViewById(R.id.toast_layout_root));
 
             LayoutInflater inflatermojodi = G.currentActivity.getLayoutInflater();
-            layoutmojodi = inflatermojodi.inflate(R.layout.toast_mojodi_kam_ast, (ViewGroup) view.findViewById(R.id.toast_layout_root));
+            layoutmojodi = inflatermojodi.inflate(R.layout.toast_mojodi_kam_ast, view.findViewById(R.id.toast_layout_root));
 
 
             txt_name.setTypeface(G.typeFaceDefault);

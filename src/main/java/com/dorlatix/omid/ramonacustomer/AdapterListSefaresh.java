@@ -43,12 +43,12 @@ public class AdapterListSefaresh extends ArrayAdapter<StructTask> {
         public ViewGroup layoutRoot;
 
         public ViewHolder(View view) {
-            txt_name_foroshgah = (TextView)view.findViewById(R.id.txt_name_foroshgah);
-            txt_shomareh_faktor = (TextView)view.findViewById(R.id.txt_shomareh_faktor);
-            txt_label_shomareh_faktor=(TextView)view.findViewById(R.id.txt_label_shomareh_faktor);
-            txt_label_jame_mablagh = (TextView)view.findViewById(R.id.txt_label_jame_mablagh);
-            txt_jame_mablagh=(TextView)view.findViewById(R.id.txt_jame_mablagh);
-            layoutRoot = (ViewGroup) view.findViewById(R.id.layoutRoot);
+            txt_name_foroshgah = view.findViewById(R.id.txt_name_foroshgah);
+            txt_shomareh_faktor = view.findViewById(R.id.txt_shomareh_faktor);
+            txt_label_shomareh_faktor=view.findViewById(R.id.txt_label_shomareh_faktor);
+            txt_label_jame_mablagh = view.findViewById(R.id.txt_label_jame_mablagh);
+            txt_jame_mablagh=view.findViewById(R.id.txt_jame_mablagh);
+            layoutRoot = view.findViewById(R.id.layoutRoot);
 
             txt_name_foroshgah.setTypeface(G. typeFaceDefault);
             txt_shomareh_faktor.setTypeface(G. typeFaceDefault);

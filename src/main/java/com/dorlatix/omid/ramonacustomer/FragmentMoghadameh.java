@@ -21,9 +21,9 @@ public class FragmentMoghadameh extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_moghadameh, container, false);
-        btn_vorod = (Button) view.findViewById(R.id.btn_vorod);
-        btn_chanal = (Button) view.findViewById(R.id.btn_chanal);
-        btn_ersal_barnameh = (Button) view.findViewById(R.id.btn_ersal_barnameh);
+        btn_vorod = view.findViewById(R.id.btn_vorod);
+        btn_chanal = view.findViewById(R.id.btn_chanal);
+        btn_ersal_barnameh = view.findViewById(R.id.btn_ersal_barnameh);
 
         Animation anim_m_right = AnimationUtils.loadAnimation(G.context, R.anim.move_right);
         Animation anim_m_left = AnimationUtils.loadAnimation(G.context, R.anim.move_left);
