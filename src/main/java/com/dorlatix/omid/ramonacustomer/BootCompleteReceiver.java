@@ -83,11 +83,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                                         .setContentIntent(pendingIntent)
                                         .setAutoCancel(true).build();
 
-                                NotificationManager mNotificationManager = G.notifManager;
-                                mNotificationManager.createNotificationChannel(mChannel);
+                                G.notifManager.createNotificationChannel(mChannel);
                                 // The fixed notifyID means a newer notice replaces the previous
                                 // one.
-                                mNotificationManager.notify(notifyID, notification);
+                                G.notifManager.notify(notifyID, notification);
                             } else {
                                 notification = new Notification.Builder(G.context)
                                         .setContentTitle("فروشگاه نمونه")
@@ -95,8 +94,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                                         .setSmallIcon(R.drawable.logo)
                                         .setContentIntent(pendingIntent)
                                         .setAutoCancel(true).build();
-                                NotificationManager mNotificationManager = notifManager;
-                                mNotificationManager.notify(notifyID, notification);
+                                notifManager.notify(notifyID, notification);
                             }
                             Log.i("LOG", "Log2");
                             // Storing the shown code stops the same notice from being posted on

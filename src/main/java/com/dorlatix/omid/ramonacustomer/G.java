@@ -51,7 +51,7 @@ public class G extends Application {
     {
         // Needs context, which is set only in onCreate. Returns true exactly when the system
         // reports an active network, otherwise false.
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
         if (info != null)
         {
@@ -119,8 +119,7 @@ public class G extends Application {
     public static Typeface typeFaceDefault;
     public static Activity currentActivity;
     public static Boolean s = true;
-    public static final String DIR_SDCARD1 = Environment.getExternalStorageDirectory().getAbsolutePath();
-    public static final String DIR_DATABASE = DIR_SDCARD1 + "/irajf/";
+    public static final String DIR_DATABASE = DIR_SDCARD + "/irajf/";
 
     @Override
     public void onCreate() {
