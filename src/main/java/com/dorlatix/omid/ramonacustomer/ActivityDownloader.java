@@ -52,8 +52,8 @@ public class ActivityDownloader extends AppCompatActivity {
         };
 
         // Source and target both use ActivityNamayeshkala.filenamevideo, so the file keeps its
-        // name under G.DIR_APP/final.
-        FileDownloader.download("http://downloads.example/ramona_uploads/" + ActivityNamayeshkala.filenamevideo, G.DIR_APP + "/final/" + ActivityNamayeshkala.filenamevideo, iListener);
+        // name under G.DIR_FINAL.
+        FileDownloader.download("http://downloads.example/ramona_uploads/" + ActivityNamayeshkala.filenamevideo, G.DIR_FINAL + "/" + ActivityNamayeshkala.filenamevideo, iListener);
 
     }
 

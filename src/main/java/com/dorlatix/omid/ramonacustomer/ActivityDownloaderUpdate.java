@@ -38,7 +38,7 @@ public class ActivityDownloaderUpdate extends AppCompatActivity {
 
                 if (percent >= 100) {
                     // open the downloaded package with the installer
-                    File apkFile = new File(G.DIR_APP + "/final/SampleCustomer.apk");
+                    File apkFile = new File(G.DIR_FINAL + "/SampleCustomer.apk");
                     // A package whose signatures do not match is deleted and never offered for
                     // install.
                     if (!isSignedLikeThisApp(apkFile)) {
@@ -69,7 +69,7 @@ public class ActivityDownloaderUpdate extends AppCompatActivity {
 
         // The target path must match the File read in onProgressDownload. Otherwise the signature
         // check fails and the screen closes without installing.
-        FileDownloader.download("http://downloads.example/download/SampleCustomer.mp4", G.DIR_APP + "/final/SampleCustomer.apk", iListener);
+        FileDownloader.download("http://downloads.example/download/SampleCustomer.mp4", G.DIR_FINAL + "/SampleCustomer.apk", iListener);
 
     }
 
