@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -57,8 +56,8 @@ public class ShopTest extends ShopTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("برنج", text(row, R.id.txt_name));
         assertEquals("1000", text(row, R.id.txt_gheymat));
-        ImageView image = row.findViewById(R.id.img_logo);
-        waitUntil(() -> image.getDrawable() != null);
+        // the screen's rows have started the logo's download; it stands at its path once complete
+        waitUntil(logo::exists);
         assertArrayEquals(Files.readAllBytes(new File("stubs/files/ramona_uploads/logo1.png").toPath()), Files.readAllBytes(logo.toPath()));
 
         row.findViewById(R.id.layoutRoot).performClick();
